@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.renvivan.zjksj.R
 import com.renvivan.zjksj.activity.PayActivity
-import com.renvivan.zjksj.activity.Stree3Activity
+import com.renvivan.zjksj.activity.StreetscapeActivity
 import com.renvivan.zjksj.model.HomeTownEntity
 import com.ym.library.AppliContext
 import com.ym.library.base.BaseRecyclerAdapter
@@ -37,7 +37,7 @@ class ExpericeAdapter constructor(content: Context?): BaseRecyclerAdapter<HomeTo
         Glide.with(mContext!!).load(bean.pics_url?.get(1)).into(holder.item_img2!!)
         Glide.with(mContext!!).load(bean.pics_url?.get(2)).into(holder.item_img3!!)
         holder.itemView.setOnClickListener {
-            // A getVip() value of 1 opens PayActivity. Any other value opens Stree3Activity at
+            // A getVip() value of 1 opens PayActivity. Any other value opens StreetscapeActivity at
             // this item's coordinates. The click lambda captures the bean bound at this moment, so
             // a recycled row always opens its current item.
             if (SettingPreference.getVip() == 1){
@@ -47,7 +47,7 @@ class ExpericeAdapter constructor(content: Context?): BaseRecyclerAdapter<HomeTo
                 intent?.putExtra("type", "me")
                 (mContext as Activity).startActivityForResult(intent, 10101)
             }else{
-                val intent = Intent(mContext, Stree3Activity::class.java)
+                val intent = Intent(mContext, StreetscapeActivity::class.java)
                 intent.putExtra("currentLongitude", bean.longitude)
                 intent.putExtra("currentLatitude", bean.latitude)
                 mContext?.startActivity(intent)

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.renvivan.zjksj.R
 import com.renvivan.zjksj.activity.PayActivity
-import com.renvivan.zjksj.activity.Stree3Activity
+import com.renvivan.zjksj.activity.StreetscapeActivity
 import com.renvivan.zjksj.model.HomeTownEntity
 import com.ym.library.AppliContext
 import com.ym.library.base.BaseRecyclerAdapter
@@ -42,7 +42,7 @@ class HomeTownAdapter constructor(content: Context?): BaseRecyclerAdapter<HomeTo
         Glide.with(mContext!!).load(bean.pics_url?.get(2)).into(holder.item_img3!!)
         holder.item_cun?.text = bean.location
         holder.itemView.setOnClickListener {
-            // A getVip() value of 1 opens PayActivity. Any other value opens Stree3Activity at
+            // A getVip() value of 1 opens PayActivity. Any other value opens StreetscapeActivity at
             // this item's coordinates, taken from the bean captured at bind time.
             if (SettingPreference.getVip() == 1){
                 val intent = Intent(mContext, PayActivity::class.java)
@@ -51,7 +51,7 @@ class HomeTownAdapter constructor(content: Context?): BaseRecyclerAdapter<HomeTo
                 intent?.putExtra("type", "me")
                 (mContext as Activity).startActivityForResult(intent, 10101)
             }else{
-                val intent = Intent(mContext, Stree3Activity::class.java)
+                val intent = Intent(mContext, StreetscapeActivity::class.java)
                 intent.putExtra("currentLongitude", bean.longitude)
                 intent.putExtra("currentLatitude", bean.latitude)
                 mContext?.startActivity(intent)

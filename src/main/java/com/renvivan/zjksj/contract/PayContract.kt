@@ -18,6 +18,6 @@ class PayContract {
     interface Presenter {
         fun getPayInfo()
         fun pay(payType:String,cash:Int)
-        fun verifyPay(order:String,payType:Int)
+        fun verifyPay(order:String?,payType:Int)
     }
 }

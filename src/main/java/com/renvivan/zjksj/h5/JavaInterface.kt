@@ -432,7 +432,7 @@ abstract class JavaInterface(act: Activity, web: WebView) {
         val manufacturer = Build.MANUFACTURER
         val intent = Intent()
         var componentName: ComponentName? = null
-        when (manufacturer.toLowerCase()) {
+        when (manufacturer.lowercase()) {
             "xiaomi" -> componentName = ComponentName("com.miui.securitycenter", "com.huawei.systemmanager.optimize.process.ProtectActivity")
             "yulong", "360" -> componentName = ComponentName("com.yulong.android.coolsafe", "com.yulong.android.coolsafe.ui.activity.autorun.AutoRunListActivity")
             "oneplus" -> componentName = ComponentName("com.oneplus.security", "com.oneplus.security.chainlaunch.view.ChainLaunchAppListActivity")

@@ -19,7 +19,7 @@ class PayPresenter(private val mView: PayContract.View) : PayContract.Presenter 
      * 获取支付信息
      */
     override fun getPayInfo() {
-        AppClient.getAppApi().getPayInfo()
+        AppClient.appApi.getPayInfo()
                 .compose(RxSchedulers.observableIO2Main())
                 .subscribe(object : BaseObserver<PayEntity>() {
                     override fun onSuccess(result: PayEntity?) {
@@ -39,7 +39,7 @@ class PayPresenter(private val mView: PayContract.View) : PayContract.Presenter 
      */
     override fun pay(payType: String, cash: Int) {
         Log.e("huang", "   微信的ID：${Constant.WX_APPID}  ")
-        AppClient.getAppApi().pay(payType, cash)
+        AppClient.appApi.pay(payType, cash)
                 .compose(RxSchedulers.observableIO2Main())
                 .subscribe(object : BaseObserver<WeChatPayEntity>() {
                     override fun onSuccess(result: WeChatPayEntity?) {
@@ -75,7 +75,7 @@ class PayPresenter(private val mView: PayContract.View) : PayContract.Presenter 
     }
 
     private fun requestVerify(outTradeOrder: String, tradeOrder: String, payType: Int) {
-        AppClient.getAppApi().verifyPay(outTradeOrder, tradeOrder, payType)
+        AppClient.appApi.verifyPay(outTradeOrder, tradeOrder, payType)
                 .compose(RxSchedulers.observableIO2Main())
                 .subscribe(object : BaseObserver<PayVerifyEntity>() {
                     // payStatus reaches the view only when status is exactly "200". Any other
@@ -102,7 +102,7 @@ class PayPresenter(private val mView: PayContract.View) : PayContract.Presenter 
      * 支付完成后拉取用户信息
      */
     fun userinfo() {
-        AppClient.getAppApi().userInfo()
+        AppClient.appApi.userInfo()
                 .compose(RxSchedulers.observableIO2Main())
                 .subscribe(object : BaseObserver<UserInfoEntity>() {
                     override fun onSuccess(result: UserInfoEntity) {

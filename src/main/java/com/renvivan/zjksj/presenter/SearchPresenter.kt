@@ -16,7 +16,7 @@ class SearchPresenter(private val mView: SearchContract.View) : SearchContract.P
      * A null list skips the view update. An empty list is still passed to setPopularResult.
      */
     override fun getPopularData() {
-        AppClient.getAppApi().popular()
+        AppClient.appApi.popular()
                 .compose(RxSchedulers.observableIO2Main())
                 .subscribe(object : BaseObserver<List<PopularEntity>>() {
                     override fun onSuccess(result: List<PopularEntity>?) {
@@ -34,7 +34,7 @@ class SearchPresenter(private val mView: SearchContract.View) : SearchContract.P
      * Same rule as the popular list: null skips setHomeTownResult, and an empty list is passed on.
      */
     override fun getHometownData() {
-        AppClient.getAppApi().hometown()
+        AppClient.appApi.hometown()
                 .compose(RxSchedulers.observableIO2Main())
                 .subscribe(object : BaseObserver<List<HomeTownEntity>>() {
                     override fun onSuccess(result: List<HomeTownEntity>?) {

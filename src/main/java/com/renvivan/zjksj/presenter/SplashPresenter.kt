@@ -55,7 +55,7 @@ class SplashPresenter(private val mView: SplashContract.View, private val mActiv
                     override fun onNext(aBoolean: Boolean) {
                         // On API 17 and above, a destroyed view ends the flow here. Below API 17
                         // the flow always continues.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mView.destroyed) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mView.getDestroyed()) {
                             return
                         }
                         if (aBoolean) {
@@ -77,7 +77,7 @@ class SplashPresenter(private val mView: SplashContract.View, private val mActiv
     }
 
     override fun getAppConfig() {
-        AppClient.getAppApi().userRegister()
+        AppClient.appApi.userRegister()
                 .compose(RxSchedulers.observableIO2Main())
                 .subscribe(object : BaseObserver<UserInfoEntity>() {
                     override fun onSuccess(result: UserInfoEntity?) {
@@ -102,7 +102,7 @@ class SplashPresenter(private val mView: SplashContract.View, private val mActiv
     }
 
     fun getUserInfo() {
-        AppClient.getAppApi().userInfo()
+        AppClient.appApi.userInfo()
                 .compose(RxSchedulers.observableIO2Main())
                 .subscribe(object : BaseObserver<UserInfoEntity>() {
                     override fun onSuccess(result: UserInfoEntity?) {

@@ -17,7 +17,7 @@ class  VrPresenter (private val mView: VrContract.View) : VrContract.Presenter {
      */
     override fun getFreeData() {
         // A null free list skips setFreeResult. An empty list is passed on unchanged.
-        AppClient.getAppApi().free()
+        AppClient.appApi.free()
                 .compose(RxSchedulers.observableIO2Main())
                 .subscribe(object : BaseObserver<List<PopularEntity>>() {
                     override fun onSuccess(result: List<PopularEntity>?) {
@@ -36,7 +36,7 @@ class  VrPresenter (private val mView: VrContract.View) : VrContract.Presenter {
     override fun getExperienceData() {
         // Experience items are HomeTownEntity, the same type as the search hometown list. A null
         // result skips setExperience.
-        AppClient.getAppApi().experience()
+        AppClient.appApi.experience()
                 .compose(RxSchedulers.observableIO2Main())
                 .subscribe(object : BaseObserver<List<HomeTownEntity>>() {
                     override fun onSuccess(result: List<HomeTownEntity>?) {

@@ -116,8 +116,8 @@ object CenterDialog {
 
     fun showGoonPay(
         activity: Activity,
-        onClickListener: View.OnClickListener,
-        onClickListener2: View.OnClickListener
+        onCloseListener: View.OnClickListener,
+        onClickListener: View.OnClickListener
     ): Dialog {
         val dialog: Dialog = Dialog(activity, R.style.UpdateVersionCompatDialogTheme75)
         val view: View = showBottomDialog(R.layout.dialog_layout_go_on_pay, activity, dialog, 0, Gravity.CENTER)
@@ -125,12 +125,12 @@ object CenterDialog {
         val contentImg: ImageView = view.findViewById(R.id.id_img_content)
         // Close notifies before dismissing, while tapping the content dismisses first.
         close.setOnClickListener {
-            onClickListener.onClick(it)
+            onCloseListener.onClick(it)
             dialog.dismiss()
         }
         contentImg.setOnClickListener {
             dialog.dismiss();
-            onClickListener2.onClick(it)
+            onClickListener.onClick(it)
         }
         dialog.setCanceledOnTouchOutside(true)
         dialog.show()

@@ -38,8 +38,8 @@ object ApiClient {
 
     private val paramsInterceptor = Interceptor { chain ->
         val request = chain.request()
-        val builder = request.url.newBuilder()
-        val urlStr = request.url.toString()
+        val builder = request.url().newBuilder()
+        val urlStr = request.url().toString()
         // Any URL containing "yilan" is sent on without the common query parameters.
         if (urlStr.contains("yilan")) {
             chain.proceed(request.newBuilder().build())

@@ -24,7 +24,7 @@ public class JumpUtils {
 
     public static void h5Jump(String url, String title) {
         try {
-            Intent intent = RounterBus.getRounter(RounterApi.class).getIntentActivityWeb(url, title);
+            Intent intent = RounterBus.getRounter(RounterApi.class).getIntentActivityWeb(title, url);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppliContext.get().startActivity(intent);
             return;

@@ -1,0 +1,3 @@
+package com.renvivan.zjksj.model
+
+data class GooglePoiEntity(val description: String, val place_id: String)

@@ -1,0 +1,46 @@
+package com.renvivan.zjksj
+
+import android.os.Looper
+import appserver.AppServer
+import com.renvivan.zjksj.activity.PayActivity
+import com.ym.library.Constant
+import com.ym.library.net.NetConfig
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** One server stand-in for the whole test JVM: AppClient keeps the first base URL it reads. */
+object TestServer {
+    val server: AppServer by lazy { AppServer() }
+}
+
+/**
+ * Points the started application at the server stand-in before any request, and clears the
+ * in-memory copies that outlive one test's preferences.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    val server: AppServer get() = TestServer.server
+
+    @Before
+    fun pointAppAtServer() {
+        NetConfig.BASE_FEED_URL = server.baseUrl()
+        Constant.Param.token = ""
+        Constant.Param.lat = ""
+        Constant.Param.lon = ""
+        Constant.vivo_switch = 0
+        PayActivity.selectPosition = 0
+    }
+
+    /** Runs the main looper until the condition holds, while the IO threads answer. */
+    fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(20)
+        }
+    }
+}

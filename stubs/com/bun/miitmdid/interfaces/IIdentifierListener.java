@@ -1,0 +1,6 @@
+// Stand-in for the device's OAID service (the MSA SDK, not served by any registry here).
+package com.bun.miitmdid.interfaces;
+
+public interface IIdentifierListener {
+    void OnSupport(boolean isSupport, IdSupplier supplier);
+}
