@@ -1,13 +1,17 @@
 package com.renvivan.zjksj
 
+import android.content.Intent
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
 import com.renvivan.zjksj.activity.PayActivity
 import com.ym.library.Constant
 import com.ym.library.net.NetConfig
+import com.ym.library.utils.SettingPreference
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** One server stand-in for the whole test JVM: AppClient keeps the first base URL it reads. */
@@ -31,6 +35,8 @@ abstract class AppTest {
         Constant.Param.lon = ""
         Constant.vivo_switch = 0
         PayActivity.selectPosition = 0
+        // Config.init writes the device facts on a background thread: let it finish first
+        idleUntil { SettingPreference.getSVN().isNotEmpty() }
     }
 
     /** Runs the main looper until the condition holds, while the IO threads answer. */
@@ -43,4 +49,16 @@ abstract class AppTest {
             Thread.sleep(20)
         }
     }
+
+    /** Binds a row of the list the way the list would and clicks it. */
+    fun clickRow(list: RecyclerView, position: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        holder.itemView.performClick()
+    }
+
+    /** The next activity the app started, from any context. */
+    fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 }

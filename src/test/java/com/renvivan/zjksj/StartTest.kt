@@ -26,8 +26,9 @@ class StartTest : AppTest() {
         assertEquals(NetConfig.Environment.DEV, NetConfig.sEnvironment)
         assertFalse(BaseApplication.isSupportOaid)
         assertNotNull(app.mBMapManager)
-        // Config.init stores the device facts on its background thread
-        idleUntil { SettingPreference.getSVN() == "35" }
+        // Config.init has stored the device facts
+        assertEquals("35", SettingPreference.getSVN())
+        assertEquals(android.os.Build.MODEL, SettingPreference.getModel())
         // the map SDK's key check is refused: the listener shows its toast
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowToast.getTextOfLatestToast().contains("授权Key"))
