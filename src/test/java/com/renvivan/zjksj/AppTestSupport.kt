@@ -5,9 +5,11 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
 import com.renvivan.zjksj.activity.PayActivity
+import com.renvivan.zjksj.h5.WebviewActivity
 import com.ym.library.Constant
 import com.ym.library.net.NetConfig
 import com.ym.library.utils.SettingPreference
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,4 +63,10 @@ abstract class AppTest {
 
     /** The next activity the app started, from any context. */
     fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    fun assertOpenedWebPage(url: String) {
+        val page = nextStarted()
+        assertEquals(WebviewActivity::class.java.name, page.component!!.className)
+        assertEquals(url, page.getStringExtra("url"))
+    }
 }

@@ -19,7 +19,6 @@ import com.renvivan.zjksj.fragment.GoogleMapFragment
 import com.renvivan.zjksj.fragment.MyFragment
 import com.renvivan.zjksj.fragment.VRFragment
 import com.renvivan.zjksj.h5.JavaInterface
-import com.renvivan.zjksj.h5.WebviewActivity
 import com.renvivan.zjksj.net.AppClient
 import com.renvivan.zjksj.widget.ShowNovelWebview
 import com.ym.library.Constant
@@ -124,9 +123,7 @@ class MainScreensTest : AppTest() {
         idleUntil { free.adapter!!.itemCount == 4 }
         assertTrue(free.layoutManager is GridLayoutManager)
         clickRow(free, 0)
-        val page = nextStarted()
-        assertEquals(WebviewActivity::class.java.name, page.component!!.className)
-        assertEquals(server.baseUrl() + "vr/taihedian.html", page.getStringExtra("url"))
+        assertOpenedWebPage(server.baseUrl() + "vr/taihedian.html")
 
         main.findViewById<TabLayout>(R.id.id_vr_tab).getTabAt(1)!!.select()
         val experience = main.findViewById<RecyclerView>(R.id.vr_recycleview2)
@@ -177,9 +174,7 @@ class MainScreensTest : AppTest() {
         assertEquals("敬请期待！", ShadowToast.getTextOfLatestToast())
         for ((row, url) in listOf(R.id.rl_feed_back to Constant.Param.FeedBackuUrl, R.id.rl_more_aboutus to Constant.Param.aboutUsUrl)) {
             main.findViewById<View>(row).performClick()
-            val page = nextStarted()
-            assertEquals(WebviewActivity::class.java.name, page.component!!.className)
-            assertEquals(url, page.getStringExtra("url"))
+            assertOpenedWebPage(url)
         }
         main.findViewById<View>(R.id.rl_more_setting).performClick()
         assertEquals(SettingActicity::class.java.name, nextStarted().component!!.className)

@@ -55,9 +55,7 @@ class PagesTest : AppTest() {
         assertEquals(View.GONE, settings.findViewById<View>(R.id.rl_zhuxiao).visibility)
         for ((row, url) in listOf(R.id.rl_user to Constant.Param.userAgreementUrl, R.id.rl_pricay to Constant.Param.privacyAgreementUrl)) {
             settings.findViewById<View>(row).performClick()
-            val page = nextStarted()
-            assertEquals(WebviewActivity::class.java.name, page.component!!.className)
-            assertEquals(url, page.getStringExtra("url"))
+            assertOpenedWebPage(url)
         }
         settings.findViewById<View>(R.id.iv_back).performClick()
         assertTrue(settings.isFinishing)

@@ -1,5 +1,6 @@
 package com.renvivan.zjksj
 
+import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -7,7 +8,6 @@ import android.widget.TextView
 import com.renvivan.zjksj.activity.MainActivity
 import com.renvivan.zjksj.activity.NewPeopleActivity
 import com.renvivan.zjksj.activity.SplashActivity
-import com.renvivan.zjksj.h5.WebviewActivity
 import com.renvivan.zjksj.presenter.SplashPresenter
 import com.renvivan.zjksj.widget.PermissionsActivity
 import com.ym.library.Constant
@@ -31,6 +31,16 @@ class SplashFlowTest : AppTest() {
 
     private fun grantPermissions() = shadowOf(app).grantPermissions(*SplashPresenter.PERMISSIONS)
 
+    /** A later launch (consent given) with the permissions missing: splash and its request. */
+    private fun launchUntilPermissionsPage(): Pair<SplashActivity, Intent> {
+        SettingPreference.setFirstPPD(false)
+        val splash = launchSplash()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val request = nextStarted()
+        assertEquals(PermissionsActivity::class.java.name, request.component!!.className)
+        return splash to request
+    }
+
     @Test
     fun privacyConsentCancelStaysLinksOpenPagesAgreeGoesOn() {
         launchSplash()
@@ -43,9 +53,7 @@ class SplashFlowTest : AppTest() {
         // the two linked words: 《隐私政策》 at 4..10 and 《用户协议》 at 11..17
         for ((at, url) in listOf(5 to Constant.Param.privacyAgreementUrl, 12 to Constant.Param.userAgreementUrl)) {
             (desc.text as Spanned).getSpans(at, at + 1, ClickableSpan::class.java).single().onClick(desc)
-            val page = nextStarted()
-            assertEquals(WebviewActivity::class.java.name, page.component!!.className)
-            assertEquals(url, page.getStringExtra("url"))
+            assertOpenedWebPage(url)
         }
 
         dialog.findViewById<View>(R.id.privacy_protocol_button).performClick()
@@ -57,11 +65,7 @@ class SplashFlowTest : AppTest() {
 
     @Test
     fun missingPermissionsOpenThePermissionsPageWhoseRefusalClosesSplash() {
-        SettingPreference.setFirstPPD(false)
-        val splash = launchSplash()
-        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        val request = nextStarted()
-        assertEquals(PermissionsActivity::class.java.name, request.component!!.className)
+        val (splash, request) = launchUntilPermissionsPage()
         assertArrayEquals(SplashPresenter.PERMISSIONS, request.getStringArrayExtra(PermissionsActivity.EXTRA_PERMISSIONS))
 
         shadowOf(splash).receiveResult(request, 1, null)
@@ -70,10 +74,8 @@ class SplashFlowTest : AppTest() {
 
     @Test
     fun anyOtherPermissionsResultGoesOnToRegistration() {
-        SettingPreference.setFirstPPD(false)
-        val splash = launchSplash()
-        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        shadowOf(splash).receiveResult(nextStarted(), 0, null)
+        val (splash, request) = launchUntilPermissionsPage()
+        shadowOf(splash).receiveResult(request, 0, null)
         idleUntil { splash.isFinishing }
         assertTrue(SettingPreference.getToken().isNotEmpty())
     }
@@ -81,7 +83,7 @@ class SplashFlowTest : AppTest() {
     @Test
     fun permissionsPageAnswersZeroWhenAllGrantedAndOneWhenAnyRefused() {
         for ((grants, expected) in listOf(intArrayOf(0, 0) to 0, intArrayOf(0, -1) to 1)) {
-            val intent = android.content.Intent(app, PermissionsActivity::class.java)
+            val intent = Intent(app, PermissionsActivity::class.java)
                 .putExtra(PermissionsActivity.EXTRA_PERMISSIONS, arrayOf("a", "b"))
             val page = Robolectric.buildActivity(PermissionsActivity::class.java, intent).setup().get()
             assertArrayEquals(arrayOf("a", "b"), shadowOf(page).lastRequestedPermission.requestedPermissions)
@@ -110,10 +112,7 @@ class SplashFlowTest : AppTest() {
 
     @Test
     fun failedUserInfoStillLeavesThroughJumpPage() {
-        SettingPreference.setFirstPPD(false)
-        val splash = launchSplash()
-        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        nextStarted()
+        val splash = launchUntilPermissionsPage().first
         SettingPreference.setToken("unknown-token")
         SplashPresenter(splash, splash).getUserInfo()
         idleUntil { splash.isFinishing }
