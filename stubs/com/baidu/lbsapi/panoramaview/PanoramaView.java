@@ -14,7 +14,7 @@ import com.renvivan.zjksj.R;
 public class PanoramaView extends FrameLayout {
 
     public enum ImageDefinition {
-        ImageDefinitionLow, ImageDefinitionMiddle, ImageDefinitionHigh
+        ImageDefinitionMiddle
     }
 
     private PanoramaViewListener listener;
