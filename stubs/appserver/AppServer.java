@@ -105,7 +105,7 @@ public class AppServer {
     private JsonObject answer(String path, Map<String, String> query, JsonObject user, String base) {
         switch (path) {
             case "/ctr-user/api/user/register":
-                return ok(register());
+                return ok(register(user));
             case "/ctr-bohemian/api/user":
                 return user == null ? fail("401", "unknown token") : ok(user);
             case "/ctr-automatic/api/street_view/free":
@@ -124,7 +124,12 @@ public class AppServer {
         }
     }
 
-    private JsonObject register() {
+    /** The user of the sent token keeps its account; any other caller gets a new user. */
+    private JsonObject register(JsonObject known) {
+        if (known != null) {
+            known.addProperty("newUser", false);
+            return known;
+        }
         int n = counter.incrementAndGet();
         JsonObject user = new JsonObject();
         String token = UUID.randomUUID().toString();

@@ -104,10 +104,14 @@ class SplashFlowTest : AppTest() {
         assertEquals(token, SettingPreference.getUserInfoData()!!.token)
         assertEquals(NewPeopleActivity::class.java.name, nextStarted().component!!.className)
 
+        val userId = SettingPreference.getUserInfoData()!!.userId
         SettingPreference.setIsShowGuide(false)
         val later = launchSplash()
         idleUntil { later.isFinishing }
         assertEquals(MainActivity::class.java.name, nextStarted().component!!.className)
+        // a second start registers with the stored token and keeps that user
+        assertEquals(token, SettingPreference.getToken())
+        assertEquals(userId, SettingPreference.getUserInfoData()!!.userId)
     }
 
     @Test
