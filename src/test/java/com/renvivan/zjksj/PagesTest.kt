@@ -1,6 +1,9 @@
 package com.renvivan.zjksj
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import com.baidu.lbsapi.panoramaview.PanoramaView
@@ -103,6 +106,15 @@ class PagesTest : AppTest() {
         assertEquals("https://page.example/b.html", nextStarted().dataString)
         bridge.Browser("https://page.example/c.html")
         assertEquals("没有匹配的程序", ShadowToast.getTextOfLatestToast())
+        // with a browser installed, Browser starts the chooser for that page from the app context
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse("https://page.example/d.html"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(view, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "browser.example"; name = "browser.example.Main" }
+        })
+        bridge.Browser("https://page.example/d.html")
+        val chooser = nextStarted()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(view.dataString, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.dataString)
 
         var signed: Int? = null
         RxBus.get().register("sign", Integer::class.java).subscribe { signed = it.toInt() }

@@ -303,6 +303,7 @@ abstract class JavaInterface(act: Activity, web: WebView) {
             //系统中有符合条件的应用
             intent.resolveActivity(AppliContext.get().packageManager)
             val choser = Intent.createChooser(intent, "请选择浏览器")
+            choser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             AppliContext.get().startActivity(choser)
         } else {
             //系统中无应用匹配您的操作
