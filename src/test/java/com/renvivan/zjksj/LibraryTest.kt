@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.renvivan.zjksj.activity.SettingActicity
 import com.renvivan.zjksj.h5.WebviewActivity
 import com.renvivan.zjksj.model.UserInfoEntity
+import com.renvivan.zjksj.net.AppClient
 import com.ym.library.Constant
 import com.ym.library.base.BaseDialog
 import com.ym.library.net.ApiClient
@@ -29,6 +30,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.IOException
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+import okhttp3.OkHttpClient
 
 class LibraryTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -78,6 +83,21 @@ class LibraryTest : AppTest() {
         val response = ApiClient.homeDataApi.initNovel(server.baseUrl() + "app/v1/novel/info", "md5", "novel").blockingFirst()
         assertEquals("404", response.code)
         assertEquals("no such call: /app/v1/novel/info", response.message)
+    }
+
+    @Test
+    fun aBuildThatIsNotDebuggableLogsNoRequest() {
+        val logged = mutableListOf<String>()
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        Logger.getLogger(OkHttpClient::class.java.name).addHandler(handler)
+        ApiClient.homeDataApi.initNovel(server.baseUrl() + "app/v1/novel/info", "md5", "novel").blockingFirst()
+        AppClient.appApi.userRegister().blockingFirst()
+        Logger.getLogger(OkHttpClient::class.java.name).removeHandler(handler)
+        assertEquals(emptyList<String>(), logged)
     }
 
     @Test

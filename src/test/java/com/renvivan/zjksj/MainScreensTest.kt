@@ -162,7 +162,7 @@ class MainScreensTest : AppTest() {
         controller.pause().resume()
         idleUntil { unlock.text == "去续费" }
         assertEquals("恭喜你已经解锁全部权益", main.findViewById<TextView>(R.id.id_tv_vip).text)
-        assertEquals(R.mipmap.icon_right_glod, drawableOf(main.findViewById(R.id.iv_isvip)))
+        assertEquals(R.drawable.vip_2_yello, drawableOf(main.findViewById(R.id.iv_isvip)))
         assertTrue(SettingPreference.getUserInfoData()!!.isMember)
     }
 

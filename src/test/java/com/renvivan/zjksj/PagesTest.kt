@@ -1,7 +1,10 @@
 package com.renvivan.zjksj
 
+import android.Manifest
+import android.app.DownloadManager
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.view.View
@@ -104,6 +107,10 @@ class PagesTest : AppTest() {
         assertEquals("tel:10086", nextStarted().also { assertEquals(Intent.ACTION_DIAL, it.action) }.dataString)
         bridge.openBrowser("https://page.example/b.html")
         assertEquals("https://page.example/b.html", nextStarted().dataString)
+        // an installed package with no launcher activity: nothing opens
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "tool.example" })
+        bridge.OpenAPP("tool.example")
+        assertNull(shadowOf(app).nextStartedActivity)
         bridge.Browser("https://page.example/c.html")
         assertEquals("没有匹配的程序", ShadowToast.getTextOfLatestToast())
         // with a browser installed, Browser starts the chooser for that page from the app context
@@ -126,5 +133,21 @@ class PagesTest : AppTest() {
         assertEquals(1, shadowOf(web).goBackInvocations)
         bridge.closeView()
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun installAppDownloadsANewLinkAndFindsItsOwnDownloadAmongOthers() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val bridge = shadowOf(webPage().findViewById<ShowNovelWebview>(R.id.web_view)).getJavascriptInterface("android") as JavaInterface
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        bridge.InstallAPP("https://apps.example/one.apk")
+        bridge.InstallAPP("https://apps.example/two.apk")
+        assertEquals(2, downloads.requestCount)
+        assertEquals("https://apps.example/two.apk", shadowOf(downloads.getRequest(1)).uri.toString())
+        // asked again, the link finds its own running download, not the first row, and is not queued twice
+        shadowOf(downloads.getRequest(1)).status = DownloadManager.STATUS_RUNNING
+        bridge.InstallAPP("https://apps.example/two.apk")
+        assertEquals("正在下载", ShadowToast.getTextOfLatestToast())
+        assertEquals(2, downloads.requestCount)
     }
 }

@@ -72,6 +72,8 @@ class SearchActivityTest : AppTest() {
         assertEquals(View.GONE, results.visibility)
 
         bridge.sendLonlat(2.35, 48.85)
+        // a new list from the page before the pick is handled does not refuse it
+        bridge.sendJson("""{"predictions":[]}""")
         idleMain()
         assertTrue(search.isFinishing)
         val result = shadowOf(search).resultIntent
@@ -86,6 +88,11 @@ class SearchActivityTest : AppTest() {
         idleMain()
         assertEquals("未找到结果", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, results.visibility)
+        // an error reply with no predictions is no results too
+        val toasts = ShadowToast.shownToastCount()
+        bridge.sendJson("""{"status":"REQUEST_DENIED"}""")
+        idleMain()
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
         bridge.sendLonlat(0.0, 0.0)
         idleMain()
         assertEquals("该位置不存在", ShadowToast.getTextOfLatestToast())

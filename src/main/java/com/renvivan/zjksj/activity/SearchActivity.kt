@@ -44,6 +44,8 @@ import com.renvivan.zjksj.widget.ShowNovelWebview
 import com.ym.library.base.BaseActivity
 import com.ym.library.utils.SettingPreference
 
+import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 class SearchActivity : BaseActivity(), SearchContract.View, OnGetSuggestionResultListener {
@@ -73,10 +75,13 @@ class SearchActivity : BaseActivity(), SearchContract.View, OnGetSuggestionResul
                 0 -> {
                     val googlePoiList: MutableList<GooglePoiEntity> = ArrayList()
                     // Reads the json field at handling time, so if sendJson runs twice before this
-                    // message is handled, the latest payload is parsed twice. JSONObject throws if
-                    // the text is not an object with a "predictions" array.
-                    val jsonObject = JSONObject(json)
-                    val results = jsonObject.getJSONArray("predictions")
+                    // message is handled, the latest payload is parsed twice. Text that is not an
+                    // object with a "predictions" array counts as no results.
+                    val results = try {
+                        JSONObject(json).getJSONArray("predictions")
+                    } catch (e: JSONException) {
+                        JSONArray()
+                    }
                     run {
                         var i = 0
                         val len = results.length()
@@ -117,6 +122,9 @@ class SearchActivity : BaseActivity(), SearchContract.View, OnGetSuggestionResul
                     }
                 }
                 1 -> {
+                    // The point comes with the message, so a later sendJson resetting the fields
+                    // cannot refuse it.
+                    val (lat, lng) = msg.obj as DoubleArray
                     // A coordinate of exactly 0.0 on either axis counts as no location, so points
                     // on the equator or prime meridian are refused.
                     if (lat != 0.0 && lng != 0.0) {
@@ -328,7 +336,7 @@ class SearchActivity : BaseActivity(), SearchContract.View, OnGetSuggestionResul
     class WebJavaScriptInterface(act: Activity, web: WebView) : JavaInterface(act, web) {
         /**
          * The json field is written before the message is posted so the handler sees this payload.
-         * The coordinates are then reset so an older pick cannot be returned after a new search.
+         * The coordinate fields are then reset; a pick already posted keeps the point it carries.
          */
         @JavascriptInterface
         fun sendJson(json: String) {
@@ -339,13 +347,13 @@ class SearchActivity : BaseActivity(), SearchContract.View, OnGetSuggestionResul
         }
 
         /**
-         * The page passes longitude first. Both fields are written before message 1 is posted.
+         * The page passes longitude first. Both fields are written, and message 1 carries the point.
          */
         @JavascriptInterface
         fun sendLonlat(lng: Double, lat: Double) {
             (act as SearchActivity).lat = lat
             (act as SearchActivity).lng = lng
-            (act as SearchActivity).mHandler.sendEmptyMessage(1)
+            (act as SearchActivity).mHandler.obtainMessage(1, doubleArrayOf(lat, lng)).sendToTarget()
         }
     }
 

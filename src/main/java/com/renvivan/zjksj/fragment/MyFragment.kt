@@ -136,9 +136,9 @@ class MyFragment : BaseFragment() {
                 requireView().findViewById<TextView>(R.id.unlock_button).text = "去续费"
                 requireView().findViewById<TextView>(R.id.id_tv_vip).text = "恭喜你已经解锁全部权益"
                 requireView().findViewById<ImageView>(R.id.iv_isvip)
-                    .setImageResource(R.mipmap.icon_right_glod)
-                requireView().findViewById<ImageView>(R.id.id_img_vip_icon)
                     .setImageResource(R.drawable.vip_2_yello)
+                requireView().findViewById<ImageView>(R.id.id_img_vip_icon)
+                    .setImageResource(R.mipmap.icon_right_glod)
                 // Members get a no-op listener, so tapping the image no longer opens the pay
                 // screen; unlock_button still does.
                 requireView().findViewById<ImageView>(R.id.id_img_1)?.setOnClickListener { }

@@ -140,8 +140,10 @@ abstract class JavaInterface(act: Activity, web: WebView) {
         val downloadManager = AppliContext.get().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager?
 
         val c = downloadManager!!.query(query)
-        if (c.moveToFirst()) {
+        var found = false
+        while (!found && c.moveToNext()) {
             if (url == c.getString(c.getColumnIndex(DownloadManager.COLUMN_URI))) {//判断是否是本apk的下载信息
+                found = true
                 val status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))
                 when (status) {
                     DownloadManager.STATUS_FAILED -> Log.i("DownLoadService", ">>>下载失败")
@@ -166,6 +168,11 @@ abstract class JavaInterface(act: Activity, web: WebView) {
                 }
 
             }
+        }
+        c.close()
+        if (!found) {//未下载过：下载到 Download 目录，完成后再次请求即安装
+            downloadManager.enqueue(DownloadManager.Request(Uri.parse(url))
+                    .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, parm))
         }
     }
     private fun openAppDetails() {
@@ -228,7 +235,7 @@ abstract class JavaInterface(act: Activity, web: WebView) {
         //创建Intent显示应用程序菜单，然后应用程序的入口
         val resolveinfoList = AppliContext.get().packageManager
                 .queryIntentActivities(resolveIntent, 0)
-        val resolveinfo = resolveinfoList.iterator().next()
+        val resolveinfo = resolveinfoList.firstOrNull()
         if (resolveinfo != null) {
             // packagename = 参数packname
             val packageName = resolveinfo.activityInfo.packageName

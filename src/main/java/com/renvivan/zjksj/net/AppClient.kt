@@ -1,6 +1,8 @@
 package com.renvivan.zjksj.net
 
+import android.content.pm.ApplicationInfo
 import android.text.TextUtils
+import com.ym.library.AppliContext
 import com.ym.library.net.NetConfig
 import com.ym.library.utils.PhoneUtils
 import com.ym.library.utils.SettingPreference
@@ -78,8 +80,10 @@ object AppClient {
         builder = builder
             .connectTimeout(10000, TimeUnit.MILLISECONDS)
             .readTimeout(10000, TimeUnit.MILLISECONDS)
-        // BODY logs full request and response bodies, headers included.
-        logInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        // BODY logs full request and response bodies, headers included, so only a debuggable
+        // build logs.
+        logInterceptor.level = if (AppliContext.get().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+            HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         // Added first, so it logs the request before the parameter and header interceptors change
         // it.
         builder = builder.addInterceptor(logInterceptor)

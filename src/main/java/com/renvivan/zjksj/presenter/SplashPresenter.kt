@@ -88,6 +88,7 @@ class SplashPresenter(private val mView: SplashContract.View, private val mActiv
                             getUserInfo()
                         } else {
                             Log.e("MXL", "空了")
+                            mView.jumpPage()
                         }
                     }
 
@@ -110,8 +111,8 @@ class SplashPresenter(private val mView: SplashContract.View, private val mActiv
                             // User info is saved before jumpPage, so it is already in preferences
                             // when the next page opens.
                             SettingPreference.saveUserInfo(result)
-                            mView.jumpPage()
                         }
+                        mView.jumpPage()
 
                     }
 

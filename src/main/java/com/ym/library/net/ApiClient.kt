@@ -1,6 +1,8 @@
 package com.ym.library.net
 
+import android.content.pm.ApplicationInfo
 import android.text.TextUtils
+import com.ym.library.AppliContext
 import com.ym.library.Constant
 import com.ym.library.utils.PhoneUtils
 import com.ym.library.utils.SettingPreference
@@ -17,8 +19,10 @@ object ApiClient {
     private val logInterceptor = HttpLoggingInterceptor()
 
     init {
-        // BODY level logs the full headers and body of every request and response.
-        logInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        // BODY level logs the full headers and body of every request and response, so only a
+        // debuggable build logs.
+        logInterceptor.level = if (AppliContext.get().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+            HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
     }
 
     private val headInterceptor = Interceptor { chain ->

@@ -50,7 +50,7 @@ public class NetConfig {
                 BASE_URL = "https://api.appservice.example/";
                 BASE_WEB_URL = "https://www.appservice.example/";
                 BASE_NEW_URL = "http://newapi.appservice.example/";
-                BASE_FEED_URL = "http://oreapi.orehost.example/";
+                BASE_FEED_URL = "https://oreapi.orehost.example/";
                 BASE_AD_URL = "https://bs.appservice.example/";
                 URL_REPORT_BASE = "http://report.orehost.example/";
                 break;

@@ -4,7 +4,6 @@ import android.os.Environment
 import com.ym.library.AppliContext
 import com.ym.library.Constant
 import java.io.File
-import java.io.FileInputStream
 import java.text.DecimalFormat
 
 object FileUtils {
@@ -98,7 +97,7 @@ object FileUtils {
         // A missing file is created empty and counts as 0 bytes.
         try {
             if (file.exists()) {
-                size = FileInputStream(file).use { it.available().toLong() }
+                size = file.length()
             } else {
                 file.createNewFile()
             }
