@@ -71,7 +71,7 @@ class ExpericeAdapter constructor(content: Context?): BaseRecyclerAdapter<HomeTo
         var item_img2: ImageView? = null
         var item_img3: ImageView? = null
         init {
-            item_title = itemView.findViewById(2131231057)
+            item_title = itemView.findViewById(R.id.tv_item_title)
             item_people_go = itemView.findViewById(R.id.tv_people_go)
             item_img1 = itemView.findViewById(R.id.iv_1)
             item_img2 = itemView.findViewById(R.id.iv_2)

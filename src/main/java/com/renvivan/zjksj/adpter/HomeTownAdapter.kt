@@ -79,9 +79,8 @@ class HomeTownAdapter constructor(content: Context?): BaseRecyclerAdapter<HomeTo
         var item_img3: ImageView? = null
         init {
             item_headimg = itemView.findViewById(R.id.id_img_head)
-            // The title is found by the same fixed numeric id that ExpericeAdapter uses, so both
-            // row layouts need a view carrying it.
-            item_title = itemView.findViewById(2131231057)
+            // Both row layouts carry the title under the same id, which ExpericeAdapter uses too.
+            item_title = itemView.findViewById(R.id.tv_item_title)
             item_right = itemView.findViewById(R.id.tv_right)
             item_cun = itemView.findViewById(R.id.id_tv_cun)
             item_img1 = itemView.findViewById(R.id.iv_1)

@@ -1,6 +1,7 @@
 package com.renvivan.zjksj.presenter
 
 import com.google.gson.JsonParser
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -21,7 +22,7 @@ object WeChatPay {
     fun startWeChatPay(result: WeChatPayEntity) {
         val iwxapi = getIWXAPI()
         // Below this wxAppSupportAPI level the user sees a toast and no request is sent.
-        if (iwxapi.wxAppSupportAPI < 570425345) {
+        if (iwxapi.wxAppSupportAPI < Build.PAY_SUPPORTED_SDK_INT) {
             Utils.showToast(AppliContext.get(), "请安装微信最新版本")
             return
         }
@@ -60,7 +61,7 @@ object WeChatPay {
     }
 
     /**
-     * Posts to RxBus under the tag "MemberCenterFragment". payType 2 is the same value
+     * Posts to RxBus under Constant.PAY_RESULT. payType 2 is the same value
      * PayPresenter.verifyPay accepts.
      */
     fun result(isPaysuc: Boolean, txt: String) {
@@ -68,7 +69,7 @@ object WeChatPay {
         entity.isPaySuc = isPaysuc
         entity.txt = txt
         entity.payType = 2
-        RxBus.get().post("MemberCenterFragment", entity)
+        RxBus.get().post(Constant.PAY_RESULT, entity)
     }
 
     /**

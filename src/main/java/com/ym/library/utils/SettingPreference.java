@@ -861,15 +861,14 @@ public class SettingPreference {
 
     public static void setVip(int isVip) {
         SharedPreferences.Editor editor = AppliContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE).edit();
-        // Literal "ifvip" is the same text as the IFVIP constant, so both name the same entry.
-        editor.putInt("ifvip", isVip);
+        editor.putInt(IFVIP, isVip);
         editor.commit();
     }
 
     public static int getVip() {
         SharedPreferences preferences = AppliContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
         // Absent means 0, which is also what saveUserInfo(null) stores.
-        int vip = preferences.getInt("ifvip", 0);
+        int vip = preferences.getInt(IFVIP, 0);
         return vip;
     }
 
@@ -1078,7 +1077,7 @@ public class SettingPreference {
         // 0, and the serialized info becomes "". Each setter commits on its own, so these are five
         // separate disk writes, not one atomic update.
         setUid(entity == null ? "" : entity.getUserId());
-        // The value stored under "ifvip", and later returned by getVip, is
+        // The value stored under IFVIP, and later returned by getVip, is
         // entity.getVipExpiredAt().
         setVip(entity == null ? 0 : entity.getVipExpiredAt());
         setNickName(entity == null ? "" : entity.getNickName());
