@@ -157,7 +157,7 @@ class PayActivity : BaseActivity(), PayContract.View {
         showResultLoading(false)
     }
 
-    override fun verifyOrderSuc(orsder: String) {
+    override fun verifyOrderSuc(payStatus: String) {
         showLoading()
         // A verified payment also marks the stored user as a member. The caller gets RESULT_OK
         // only on this path.

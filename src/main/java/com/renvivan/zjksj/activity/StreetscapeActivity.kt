@@ -53,9 +53,8 @@ class StreetscapeActivity : BaseActivity() {
     }
 
     override fun init() {
-        val extras = this.intent
-        lat = extras.getDoubleExtra("currentLatitude", -1.0)
-        lon = extras.getDoubleExtra("currentLongitude", -1.0)
+        lat = intent.getDoubleExtra("currentLatitude", -1.0)
+        lon = intent.getDoubleExtra("currentLongitude", -1.0)
         findViewById<RelativeLayout>(R.id.panorama_close)?.let {
             it.setOnClickListener {
                 this@StreetscapeActivity.finish()

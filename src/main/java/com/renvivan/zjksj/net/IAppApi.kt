@@ -96,7 +96,7 @@ interface IAppApi {
     @GET("ctr-user/api/pay")
     fun pay(
         @Query("payType") payType: String,
-        @Query("chargeId") appId: Int?
+        @Query("chargeId") chargeId: Int?
     ): Observable<Response<WeChatPayEntity>>
 
     /**

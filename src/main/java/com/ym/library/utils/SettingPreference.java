@@ -134,15 +134,15 @@ public class SettingPreference {
         String wxToken = preferences.getString(WX_TOKEN, "");
         return wxToken;
     }
-    public static void setWxOpenId(String wxName) {
+    public static void setWxOpenId(String wxOpenId) {
         SharedPreferences.Editor editor = AppliContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE).edit();
-        editor.putString(WX_OPENID, wxName);
+        editor.putString(WX_OPENID, wxOpenId);
         editor.commit();
     }
     public static String getWxOpenId() {
         SharedPreferences preferences = AppliContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
-        String ntt = preferences.getString(WX_OPENID, "");
-        return ntt;
+        String wxOpenId = preferences.getString(WX_OPENID, "");
+        return wxOpenId;
     }
     /**
      * 获取USER_AGENT
@@ -579,8 +579,8 @@ public class SettingPreference {
      */
     public static String getSVN() {
         SharedPreferences preferences = AppliContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
-        String ip = preferences.getString(SVN, "");
-        return ip;
+        String svn = preferences.getString(SVN, "");
+        return svn;
     }
 
     /**
@@ -983,8 +983,8 @@ public class SettingPreference {
     public static String getSignInIsDate() {
         SharedPreferences preferences = AppliContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
         // Returns "" when the key was never written.
-        String Date = preferences.getString("sign_in_istoDay", "");
-        return Date;
+        String date = preferences.getString("sign_in_istoDay", "");
+        return date;
     }
 
     public static void setTimes(int times) {
@@ -995,8 +995,8 @@ public class SettingPreference {
     public static int getTimes() {
         SharedPreferences preferences = AppliContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
         // Absent means 0.
-        int days = preferences.getInt("times", 0);
-        return days;
+        int times = preferences.getInt("times", 0);
+        return times;
     }
 
     private static final String SIGN_SESSIONID = "sign_sessionid";
