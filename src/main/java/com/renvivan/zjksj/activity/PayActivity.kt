@@ -135,7 +135,7 @@ class PayActivity : BaseActivity(), PayContract.View {
     override fun setPayInfo(result: PayEntity) {
         goodlist = result.goodsList
         // the default selection must be a valid index of the list
-        if (result.goodsList?.size!! > 2)
+        if (result.goodsList.size > 2)
             selectPosition = 2
         findViewById<RecyclerView>(R.id.pay_recycleview).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)

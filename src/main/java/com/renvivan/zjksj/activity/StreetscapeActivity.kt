@@ -86,7 +86,7 @@ class StreetscapeActivity : BaseActivity() {
     }
 
     private fun initView() {
-        mPanoView = findViewById<View>(R.id.panorama) as PanoramaView
+        mPanoView = findViewById(R.id.panorama)
     }
 
     /**

@@ -29,7 +29,7 @@ class ExpericeAdapter constructor(content: Context?): BaseRecyclerAdapter<HomeTo
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val bean: HomeTownEntity = mList.get(position)
-        holder!!.item_title?.text = bean.location
+        holder.item_title?.text = bean.location
         holder.item_people_go?.text = bean.text
         // When pics_url is non-null it must hold at least three entries. When it is null, Glide is
         // given null for all three images.
@@ -44,7 +44,7 @@ class ExpericeAdapter constructor(content: Context?): BaseRecyclerAdapter<HomeTo
                 val intent = Intent(mContext, PayActivity::class.java)
                 // On this branch the context must be an Activity, because the cast is unchecked
                 // and the result returns under request code 10101.
-                intent?.putExtra("type", "me")
+                intent.putExtra("type", "me")
                 (mContext as Activity).startActivityForResult(intent, 10101)
             }else{
                 val intent = Intent(mContext, StreetscapeActivity::class.java)

@@ -27,11 +27,11 @@ class FreeApdater constructor(content: Context?): BaseRecyclerAdapter<PopularEnt
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val bean: PopularEntity = mList.get(position)
-        holder!!.item_name?.text = bean.name
+        holder.item_name?.text = bean.name
         // RoundedCorners takes a radius of 30 in bitmap pixels, not dp. The visible rounding
         // therefore depends on the thumbnail's decoded size.
         Glide.with(mContext!!)
-            .load(bean?.thumb)
+            .load(bean.thumb)
             .apply(RequestOptions.bitmapTransform(RoundedCorners(30)))
             .into(holder.item_url!!)
         // The listener is replaced on every bind, so a recycled row hands h5Jump its current

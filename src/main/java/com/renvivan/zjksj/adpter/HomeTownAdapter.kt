@@ -31,7 +31,7 @@ class HomeTownAdapter constructor(content: Context?): BaseRecyclerAdapter<HomeTo
     private val mContext: Context?
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val bean: HomeTownEntity = mList.get(position);
-        holder!!.item_title?.text = bean.nickname
+        holder.item_title?.text = bean.nickname
         // CircleCrop crops the avatar to a circle. A null headImg is passed to Glide as is.
         Glide.with(mContext!!).load(bean.headImg).apply(RequestOptions.bitmapTransform(CircleCrop())).into(holder.item_headimg!!)
         holder.item_right?.text = bean.villageName
@@ -48,7 +48,7 @@ class HomeTownAdapter constructor(content: Context?): BaseRecyclerAdapter<HomeTo
                 val intent = Intent(mContext, PayActivity::class.java)
                 // On this branch the context must be an Activity, because the cast is unchecked
                 // and the result returns under request code 10101.
-                intent?.putExtra("type", "me")
+                intent.putExtra("type", "me")
                 (mContext as Activity).startActivityForResult(intent, 10101)
             }else{
                 val intent = Intent(mContext, StreetscapeActivity::class.java)

@@ -30,7 +30,7 @@ class PopularAdapter(content: Context?):BaseRecyclerAdapter<PopularEntity,Popula
         // Glide ties the load to mContext's lifecycle. RoundedCorners takes a radius in pixels,
         // here 30.
         Glide.with(mContext!!)
-            .load(bean?.thumb)
+            .load(bean.thumb)
             .apply(
                 RequestOptions
                 .bitmapTransform(RoundedCorners(30))

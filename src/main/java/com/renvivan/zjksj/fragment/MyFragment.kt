@@ -124,12 +124,12 @@ class MyFragment : BaseFragment() {
                 Glide.with(this)
                     .load(userInfoData.photoUrl)
                     .apply(RequestOptions.bitmapTransform(CircleCrop()))
-                    .into((requireView().findViewById(R.id.iv_avatar) as ImageView))
+                    .into(requireView().findViewById<ImageView>(R.id.iv_avatar))
 
             if (userInfoData.isMember) {//会员
-                (requireView().findViewById(R.id.rl_feed_back) as View).visibility =
+                requireView().findViewById<View>(R.id.rl_feed_back).visibility =
                     View.VISIBLE
-                (requireView().findViewById(R.id.unlock_button) as View).visibility =
+                requireView().findViewById<View>(R.id.unlock_button).visibility =
                     View.VISIBLE
                 requireView().findViewById<TextView>(R.id.unlock_button).background =
                     context?.resources?.getDrawable(R.mipmap.bnt_yikaitong)
@@ -145,12 +145,12 @@ class MyFragment : BaseFragment() {
             } else {//非会员
                 // For non-members the feedback row shows only when Constant.vivo_switch is 1.
                 if (Constant.vivo_switch == 1)
-                    (requireView().findViewById(R.id.rl_feed_back) as View).visibility =
+                    requireView().findViewById<View>(R.id.rl_feed_back).visibility =
                         View.VISIBLE
                 else
-                    (requireView().findViewById(R.id.rl_feed_back) as View).visibility =
+                    requireView().findViewById<View>(R.id.rl_feed_back).visibility =
                         View.GONE
-                (requireView().findViewById(R.id.unlock_button) as View).visibility =
+                requireView().findViewById<View>(R.id.unlock_button).visibility =
                     View.VISIBLE
                 requireView().findViewById<TextView>(R.id.id_tv_vip).text =
                     "恭喜你被全球会员卡砸中~"
@@ -171,7 +171,7 @@ class MyFragment : BaseFragment() {
             // This branch leaves rl_feed_back visibility and id_img_1's listener as they were.
             requireView().findViewById<TextView>(R.id.tv_name).text = "未登陆"
             requireView().findViewById<TextView>(R.id.tv_phone).text = "登录获取更多服务"
-            (requireView().findViewById(R.id.unlock_button) as View).visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.unlock_button).visibility = View.VISIBLE
             requireView().findViewById<ImageView>(R.id.iv_avatar)
                 .setImageResource(R.drawable.unlogin_avatar)
             requireView().findViewById<ImageView>(R.id.iv_isvip)

@@ -230,7 +230,7 @@ abstract class JavaInterface(act: Activity, web: WebView) {
         // 创建一个类别为CATEGORY_LAUNCHER的该包名的Intent
         val resolveIntent = Intent(Intent.ACTION_MAIN, null)
         resolveIntent.addCategory(Intent.CATEGORY_LAUNCHER)
-        resolveIntent.setPackage(packageinfo!!.packageName)
+        resolveIntent.setPackage(packageinfo.packageName)
         // 通过getPackageManager()的queryIntentActivities方法遍历
         //创建Intent显示应用程序菜单，然后应用程序的入口
         val resolveinfoList = AppliContext.get().packageManager

@@ -25,7 +25,7 @@ class PayPresenter(private val mView: PayContract.View) : PayContract.Presenter 
                     override fun onSuccess(result: PayEntity?) {
                         if (result != null) {
                             Log.e("MXL", result.toString())
-                            mView?.setPayInfo(result)
+                            mView.setPayInfo(result)
                         }
                     }
 

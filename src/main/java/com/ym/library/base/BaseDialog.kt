@@ -19,7 +19,7 @@ open class BaseDialog {
 
         val window = setHeadDialog.window
         if (null != window) {
-            window!!.setGravity(gravity)
+            window.setGravity(gravity)
         }
         val attributes = window!!.attributes
         // Zeroing the decor padding lets the content reach the screen edges.
